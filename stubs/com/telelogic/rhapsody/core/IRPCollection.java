@@ -1,0 +1,9 @@
+// Stand-in for Rhapsody's Java API: written from the plug-in's calls, in place of Rhapsody's own rhapsody.jar.
+package com.telelogic.rhapsody.core;
+
+import java.util.List;
+
+@SuppressWarnings("rawtypes")
+public interface IRPCollection {
+	List toList();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Rhapsody's Java API: written from the plug-in's calls, in place of Rhapsody's own rhapsody.jar.
+package com.telelogic.rhapsody.core;
+
+public interface IRPModelElement {
+	String getName();
+	IRPModelElement getOwner();
+	String getUserDefinedMetaClass();
+	String getPropertyValue(String propertyKey);
+	IRPCollection getDependencies();
+	IRPCollection getStereotypes();
+	IRPCollection getNestedElements();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Rhapsody's Java API: written from the plug-in's calls, in place of Rhapsody's own rhapsody.jar.
+package com.telelogic.rhapsody.core;
+
+public interface IRPProject extends IRPModelElement {
+	IRPConfiguration getActiveConfiguration();
+	String getLanguage();
+}
