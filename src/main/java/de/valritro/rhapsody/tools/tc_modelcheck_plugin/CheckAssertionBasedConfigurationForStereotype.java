@@ -85,9 +85,9 @@ public class CheckAssertionBasedConfigurationForStereotype extends RPExternalChe
 		else{
 			IRPCollection c = type.getBaseClassifiers();
 			List<IRPStereotype> stereoTypesList = c.toList();
-			// only the first base stereotype is followed
 			for(IRPStereotype base : stereoTypesList){				
-				return isGeneralizationOfTestingConfiguration(base);	
+				if(isGeneralizationOfTestingConfiguration(base))
+					return true;
 			}
 			return false;
 		}
