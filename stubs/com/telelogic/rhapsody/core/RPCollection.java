@@ -8,7 +8,7 @@ public class RPCollection implements IRPCollection {
 	private final List<?> items;
 
 	public RPCollection(List<?> items) {
-		this.items = new ArrayList<>(items);
+		this.items = items;
 	}
 
 	@SuppressWarnings("rawtypes")
