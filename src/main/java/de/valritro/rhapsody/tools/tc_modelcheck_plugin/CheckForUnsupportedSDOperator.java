@@ -45,7 +45,7 @@ public class CheckForUnsupportedSDOperator extends RPExternalCheck
 					// types other than opt, alt, consider, break, parallel and loop fail. Types
 					// are matched exactly. The first failing operator ends the check.
 					if(me instanceof IRPInteractionOperator)
-						if(mode.equals("AnimationBased") || ( (!((IRPInteractionOperator) me).getInteractionType().equals("opt")) && 
+						if((mode != null && mode.equals("AnimationBased")) || ( (!((IRPInteractionOperator) me).getInteractionType().equals("opt")) && 
 															  (!((IRPInteractionOperator) me).getInteractionType().equals("alt")) &&
 															  (!((IRPInteractionOperator) me).getInteractionType().equals("consider")) && 
 															  (!((IRPInteractionOperator) me).getInteractionType().equals("break")) &&

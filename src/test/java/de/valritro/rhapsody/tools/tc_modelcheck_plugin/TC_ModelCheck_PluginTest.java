@@ -114,6 +114,9 @@ public class TC_ModelCheck_PluginTest {
 
 		load("C++", "AnimationBased");
 		assertFalse(passes(CheckForUnsupportedSDOperator.class, scenario(new RPInteractionOperator("op", "opt"))));
+
+		load("C++", null);
+		assertTrue(passes(CheckForUnsupportedSDOperator.class, scenario(new RPInteractionOperator("op", "opt"))));
 	}
 
 	@Test
