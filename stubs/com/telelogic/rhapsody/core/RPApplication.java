@@ -41,11 +41,12 @@ public class RPApplication implements IRPApplication {
 		List<IRPModelElement> elements = new ArrayList<>();
 		RPModelElement.addNestedRecursive(project, elements);
 		List<String> failures = new ArrayList<>();
-		for(RPExternalCheck check : registry.getChecks())
+		for(RPExternalCheck check : registry.getChecks()) {
+			List<String> metaclasses = Arrays.asList(check.getMetaclasses().split(","));
 			for(IRPModelElement element : elements)
-				if(Arrays.asList(check.getMetaclasses().split(",")).contains(element.getUserDefinedMetaClass())
-						&& !check.check(element, new RPCollection(new ArrayList<>())))
+				if(metaclasses.contains(element.getUserDefinedMetaClass()) && !check.check(element, new RPCollection(new ArrayList<>())))
 					failures.add(check.getSeverity() + " [" + check.getDomain() + "] " + check.getName() + " (" + element.getName() + ")");
+		}
 		return failures;
 	}
 
